@@ -37,7 +37,7 @@ public class LicenseModel extends HashMap {
 	private LicenseModel licenseModel;
 
 	public LicenseModel() {
-		licenseModel = new LicenseModel();
+		licenseModel = this;
 	}
 
 	public LicenseModel getLicenseModel() {

@@ -1,7 +1,7 @@
 package com.hp.autopassj.core;
 
 import com.hp.autopassj.core.license.License;
-import com.hp.autopassj.exception.ErrorDetails;
+import com.hp.autopassj.exception.CryptoErrorDetails;
 
 import unnamed.ResultException;
 
@@ -13,7 +13,7 @@ public class Result {
 	private boolean valid;
 	private FeatureDetails featureDetails;	
 	private License license;
-	private ErrorDetails errorDetails;
+	private CryptoErrorDetails errorDetails;
 	private String checkOutId;
 	
 	/**
@@ -58,13 +58,13 @@ public class Result {
 		
 	}
 
-	public ErrorDetails getErrorDetails() {
+	public CryptoErrorDetails getErrorDetails() {
 		
 		return errorDetails;
 	}
 
 
-	public void setErrorDetails(ErrorDetails errorDetails) {
+	public void setErrorDetails(CryptoErrorDetails errorDetails) {
 		
 		try {
 			this.errorDetails = errorDetails;

@@ -1,7 +1,5 @@
 package com.hp.autopassj.cp;
 
-import com.hp.autopassj.common.message.MessageFactory;
-import com.hp.autopassj.common.message.MessageImpl;
 import com.hp.autopassj.common.util.Version;
 import com.hp.autopassj.core.Result;
 import com.hp.autopassj.cp.impl.LSCommunicatorProtocol;
@@ -16,10 +14,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.FactoryException;
+import unnamed.LocalizedMessages;
+import unnamed.MessageBundles;
 
 public class CommunicationProtocolFactory {
     public static final String APET = "";
-    private static MessageImpl messages = MessageFactory.getMessageSource(CommunicationProtocolFactory.class.getPackage());
+    private static LocalizedMessages messages = MessageBundles.forPackage(CommunicationProtocolFactory.class.getPackage());
     private static Map<String, CommunicationProtocol> protocolsByName;
     private static final CommunicationProtocol defaultProtocol;
     private static Collection<String> preferredNames;
@@ -49,7 +49,7 @@ public class CommunicationProtocolFactory {
         try{
         	CommunicationProtocol protocol = getCommunicationProtocol(Result.insert("", 80) + version);
             if (protocol == null) {
-                throw new UnsupportedEncodingException(messages.getMessage(Result.insert("", 38)));
+                throw new UnsupportedEncodingException(messages.getString(Result.insert("", 38)));
             }
             return protocol;
     	}catch(FactoryException e){
@@ -61,7 +61,7 @@ public class CommunicationProtocolFactory {
         try{
         	CommunicationProtocol protocol = protocolsByName.get(name);
             if (protocol == null) {
-                throw new UnsupportedEncodingException(messages.getMessage(Result.insert("", 116)));
+                throw new UnsupportedEncodingException(messages.getString(Result.insert("", 116)));
             }
             return protocol;
         }catch(FactoryException e){

@@ -21,6 +21,11 @@ public class CryptoAutopassJException
 	private static final String className = CryptoAutopassJException.class.getName();
     private static final Logger2 logger = Logger2.create( className );
     
+    public CryptoAutopassJException(int errorCode, String message) {
+        super(message);
+        errorDetails = new CryptoErrorDetails(errorCode, message, message);
+    }
+    
     /**
      * Get error details
      * 

@@ -1,8 +1,7 @@
 package com.hp.autopassj.core.license;
 
 import com.hp.autopassj.core.Result;
-import com.hp.autopassj.services.logger.Logger;
-
+import unnamed.Logger2;
 import unnamed.TrackerLicenseException;
 
 public class TrackerLicense extends License {
@@ -13,7 +12,7 @@ public class TrackerLicense extends License {
 	private long actualCapacity;
 	private long lockedCapacity;
 
-	private static Logger logger = Logger.getLogger(TrackerLicense.class.getName());
+	private static Logger2 logger = Logger2.create(TrackerLicense.class.getName());
 
 	/**
 	 * Constructor

@@ -72,7 +72,7 @@ public class HPLicenseAsymmetricSignatureCalculator {
 				licenseDataAsStringBuilder.append(serializeGraceCapacity(hpLicense.getGraceCapacity()));
 				licenseDataAsStringBuilder.append(serializeSubscriptionRenewalPeriod(hpLicense.getSubscriptionRenewalPeriod()));
 			} else {
-				throw new IllegalArgumentException(messages.getString(Result.insert("", 88),
+				throw new IllegalArgumentException(messages.format(Result.insert("", 88),
 																	  CoreHPLicenseType.class.getSimpleName()));
 			}
 			return licenseDataAsStringBuilder.toString();

@@ -1,6 +1,5 @@
 package com.hp.autopassj.services.crypto;
 
-import com.hp.autopassj.common.util.CryptoStringUtils;
 import com.hp.autopassj.common.util.StringUtils;
 import com.hp.autopassj.core.Result;
 import com.hp.autopassj.core.hplicense.CoreHPLicenseType;
@@ -296,8 +295,8 @@ public class HPLicenseCrypto {
             MarshallerFactory.getHPLicenseMarshaller().marshal(licenseType, sw);
             license.setRawLicense(sw.toString());
 
-        } catch (com.hp.autopassj.exception.AutopassJException aje) {
-            com.hp.autopassj.exception.ErrorDetails ed = aje.getAutopassJErrorDetails();
+        } catch (com.hp.autopassj.exception.CryptoAutopassJException aje) {
+            com.hp.autopassj.exception.CryptoErrorDetails ed = aje.getAutopassJErrorDetails();
             throw new CryptoKeyException(ed.getErrorCode(), ed.getCustomMessage());
         } catch (Exception e) {
             throw new CryptoKeyException(1006, e.getMessage());
@@ -614,7 +613,7 @@ public class HPLicenseCrypto {
             }
             boolean isNonProduction = false;
             String signature = licenseType.getSignature();
-            if(CryptoStringUtils.isNullOrWhitespace(signature)) {
+            if(StringUtils.isNullOrWhitespace(signature)) {
                 throw new CryptoKeyException(1010, messageBundle.format(Result.insert("", 84), Result.insert("", 83), Result.insert("", 105)));
             }
 

@@ -1,6 +1,5 @@
 package com.hp.autopassj.services.crypto;
 
-import com.hp.autopassj.common.util.CryptoStringUtils;
 import com.hp.autopassj.common.util.SignatureCalculator;
 import com.hp.autopassj.common.util.StringUtils;
 import com.hp.autopassj.core.Result;
@@ -73,7 +72,7 @@ public final class OvKey4Crypto implements CryptoBase {
 		// Hold the traceKey.
 		final String traceKey = Result.insert("", 30);
 
-		if (CryptoStringUtils.isNullOrWhitespace(keyData)) {
+		if (StringUtils.isNullOrWhitespace(keyData)) {
 			logger
 					.error(traceKey, Result.insert("", 36));
 			throw new CryptoKeyException(1006,
@@ -107,7 +106,7 @@ public final class OvKey4Crypto implements CryptoBase {
 
 		String normalizedKeyData = normalizeKey(keyData);
 
-		if (!CryptoStringUtils.isNullOrWhitespace(normalizedKeyData)) {
+		if (!StringUtils.isNullOrWhitespace(normalizedKeyData)) {
 			byte[] byteData = extractPayload(normalizedKeyData);
 
 			if (m_iOvKeyVersion == 4) {
@@ -159,7 +158,7 @@ public final class OvKey4Crypto implements CryptoBase {
 		// Hold the traceKey.
 		final String traceKey = Result.insert("", 52);
 
-		if (CryptoStringUtils.isNullOrWhitespace(keyText)) {
+		if (StringUtils.isNullOrWhitespace(keyText)) {
 			throw new CryptoTimeoutException(5999,
 					sourceInfo.getString(Result.insert("", 111)));
 		}
@@ -436,7 +435,7 @@ public final class OvKey4Crypto implements CryptoBase {
 				byte[] string = new byte[fieldLength];
 				byteBuffer.get(string, 0, fieldLength);
 				String s = new String(string);
-				if (CryptoStringUtils.isNullOrWhitespace(s)) {
+				if (StringUtils.isNullOrWhitespace(s)) {
 					s = " ";
 				}
 				licenseBuffer.append(s);
@@ -575,7 +574,7 @@ public final class OvKey4Crypto implements CryptoBase {
 			CryptoVerificationException, CryptoSignatureException,
 			CryptoTimeoutException {
 
-		if (!CryptoStringUtils.isNull(licenseText)) {
+		if (!StringUtils.isNull(licenseText)) {
 			licenseText = licenseText.trim();
 
 			String licenseKey = null, extraDataPart = null;
@@ -612,7 +611,7 @@ public final class OvKey4Crypto implements CryptoBase {
 
 			logger.debug(traceKey, Result.insert("", 24)
 					+ decodedLicense);
-			if (CryptoStringUtils.isNullOrWhitespace(decodedLicense)
+			if (StringUtils.isNullOrWhitespace(decodedLicense)
 					|| decodedLicense
 							.startsWith(Result.insert("", 45))) {
 				throw new CryptoSignatureException(1010,

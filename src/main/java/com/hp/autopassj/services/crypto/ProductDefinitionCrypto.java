@@ -1,6 +1,6 @@
 package com.hp.autopassj.services.crypto;
 
-import com.hp.autopassj.common.util.CryptoStringUtils;
+import com.hp.autopassj.common.util.StringUtils;
 import com.hp.autopassj.core.Result;
 
 import java.io.UnsupportedEncodingException;
@@ -79,7 +79,7 @@ public class ProductDefinitionCrypto implements CryptoBase {
         //                                            //
         ////////////////////////////////////////////////
         String methodId = Result.insert("",84);
-        if (CryptoStringUtils.isNull(mvIn)) {
+        if (StringUtils.isNull(mvIn)) {
             logger.error(methodId, Result.insert("",117));
             throw new CryptoEncodingException(
                     7011,
@@ -93,7 +93,7 @@ public class ProductDefinitionCrypto implements CryptoBase {
             lByte1 = mvIn.getBytes(Result.insert("",30));
             lByte1 = applyCipherOffsets(lByte1, false);
         } catch (UnsupportedEncodingException unsupportedencodingexception) {
-            logger.errorWithCause(methodId, Result.insert("",36), unsupportedencodingexception.toString());
+            logger.errorFormatted(methodId, Result.insert("",36), unsupportedencodingexception.toString());
             throw new CryptoEncodingException(
                     7011,
                     messages.format(Result.insert("",90),mvIn));
@@ -156,7 +156,7 @@ public class ProductDefinitionCrypto implements CryptoBase {
         //                                            //
         ////////////////////////////////////////////////
         String methodId = Result.insert("",98);
-        if (CryptoStringUtils.isNullOrWhitespace(mvIn)) {
+        if (StringUtils.isNullOrWhitespace(mvIn)) {
             logger.error(methodId, Result.insert("",57));
             throw new CryptoEncodingException(
                     7012,

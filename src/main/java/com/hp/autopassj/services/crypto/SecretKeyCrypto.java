@@ -1,6 +1,6 @@
 package com.hp.autopassj.services.crypto;
 
-import com.hp.autopassj.common.util.CryptoStringUtils;
+import com.hp.autopassj.common.util.StringUtils;
 import com.hp.autopassj.core.Result;
 
 import java.util.StringTokenizer;
@@ -44,7 +44,7 @@ public class SecretKeyCrypto extends ProductDefinitionCrypto {
         //  C o n d i t i o n   -   C h e c k        //
         //                                            //
         ////////////////////////////////////////////////
-        if (CryptoStringUtils.isNull(megIn)) {
+        if (StringUtils.isNull(megIn)) {
             return encodedString.toString();
         } // if
 
@@ -65,7 +65,7 @@ public class SecretKeyCrypto extends ProductDefinitionCrypto {
 
         final int SECRET_VECT_LEN = Result.insert("",94).length();
         final int MAX_KEY_LEN = megIn.length();
-        if (CryptoStringUtils.isNull(keyFrag)) {
+        if (StringUtils.isNull(keyFrag)) {
             return encodedString.toString();
         } // if
         for (int i = 0; i < MAX_KEY_LEN; i++) {
@@ -90,7 +90,7 @@ public class SecretKeyCrypto extends ProductDefinitionCrypto {
         //  C o n d i t i o n   -   C h e c k        //
         //                                            //
         ////////////////////////////////////////////////
-        if (CryptoStringUtils.isNull(ipStr)) {
+        if (StringUtils.isNull(ipStr)) {
             logger.error(Result.insert("",78), Result.insert("",30));
             throw new CryptoDecodingException(
                     7010,

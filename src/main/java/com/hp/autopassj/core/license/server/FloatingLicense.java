@@ -1,15 +1,14 @@
 package com.hp.autopassj.core.license.server;
 
-import com.hp.autopassj.common.message.MessageFactory;
-import com.hp.autopassj.common.message.MessageImpl;
 import com.hp.autopassj.common.util.SignatureCalculator;
 import com.hp.autopassj.common.util.StringUtils;
 import com.hp.autopassj.core.Result;
 import com.hp.autopassj.cp.CommProtocolHelper;
 import com.hp.autopassj.exception.license.InvalidLicenseException;
-import com.hp.autopassj.services.logger.Logger;
-
 import unnamed.FloatingLicenseException;
+import unnamed.LocalizedMessages;
+import unnamed.Logger2;
+import unnamed.MessageBundles;
 
 /**
  *
@@ -19,8 +18,8 @@ public class FloatingLicense extends ServerLicense {
     
     private static final Package pkg = FloatingLicense.class.getPackage();
     private static final String className = FloatingLicense.class.getName();
-	private static final MessageImpl messages = MessageFactory.getMessageSource(pkg);
-    private static final Logger logger2 = Logger.getLogger(className);
+	private static final LocalizedMessages messages = MessageBundles.forPackage(pkg);
+    private static final Logger2 logger2 = Logger2.create(className);
     
 	private static final long serialVersionUID = 6077793253928020037L;
 
@@ -65,7 +64,7 @@ public class FloatingLicense extends ServerLicense {
 			}
 		}
 		catch (Exception ex){
-            throw new InvalidLicenseException(1010, messages.getFormattedMessage(Result.insert("", 47), messages.getMessage(Result.insert("", 3))));
+            throw new InvalidLicenseException(1010, messages.format(Result.insert("", 47), messages.getString(Result.insert("", 3))));
         }
         
 	}
@@ -85,11 +84,11 @@ public class FloatingLicense extends ServerLicense {
         // checking if malformed floating license string
         if (majorVersion.equals("")) {
             if (floatingSplitLicenseData.length != 20){
-                throw new InvalidLicenseException(1006, messages.getMessage(Result.insert("", 95)));
+                throw new InvalidLicenseException(1006, messages.getString(Result.insert("", 95)));
             }
         } else {
             if (floatingSplitLicenseData.length != 24 && floatingSplitLicenseData.length != 26){
-                throw new InvalidLicenseException(1006, messages.getMessage(Result.insert("", 51)));
+                throw new InvalidLicenseException(1006, messages.getString(Result.insert("", 51)));
             }
         }
 
@@ -153,7 +152,7 @@ public class FloatingLicense extends ServerLicense {
 
         } catch (Exception e) {
         	
-            throw new InvalidLicenseException(5979, messages.getMessage(Result.insert("", 38)));
+            throw new InvalidLicenseException(5979, messages.getString(Result.insert("", 38)));
         }
  
     }

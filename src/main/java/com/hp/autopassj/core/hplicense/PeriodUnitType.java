@@ -1,0 +1,42 @@
+package com.hp.autopassj.core.hplicense;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlEnumValue;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for PeriodUnitType simple type.
+ */
+@XmlType(name = "PeriodUnitType")
+@XmlEnum
+public enum PeriodUnitType {
+
+	@XmlEnumValue("days")
+	DAYS("days"),
+
+	@XmlEnumValue("months")
+	MONTHS("months"),
+
+	@XmlEnumValue("years")
+	YEARS("years");
+
+	private final String value;
+
+	PeriodUnitType(String v) {
+		value = v;
+	}
+
+	public String value() {
+		return value;
+	}
+
+	public static PeriodUnitType fromValue(String v) {
+		for (PeriodUnitType c : PeriodUnitType.values()) {
+			if (c.value.equals(v)) {
+				return c;
+			}
+		}
+		throw new IllegalArgumentException(v);
+	}
+
+}

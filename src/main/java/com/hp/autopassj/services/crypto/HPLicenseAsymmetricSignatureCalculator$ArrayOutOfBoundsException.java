@@ -1,0 +1,4 @@
+package com.hp.autopassj.services.crypto;
+
+public class HPLicenseAsymmetricSignatureCalculator$ArrayOutOfBoundsException extends RuntimeException {
+}
