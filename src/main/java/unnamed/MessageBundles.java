@@ -53,7 +53,7 @@ public class MessageBundles
                     try {
                         result = forBundle(parentBaseName, locale);
                     } catch (MissingResourceException parentMre) {
-                        mre.initCause(parentMre);
+                        mre.addSuppressed(parentMre);
                         throw mre;
                     }
                 } else {
