@@ -146,16 +146,13 @@ public class CoreHPLicenseType {
 		@XmlValue
 		private String value;
 		@XmlAttribute(name = "contentEncrypted")
-		private Boolean contentEncrypted;
+		private boolean contentEncrypted;
 
 		public String getValue() {
 			return value;
 		}
 
 		public boolean isContentEncrypted() {
-			if (contentEncrypted == null) {
-				return false;
-			}
 			return contentEncrypted;
 		}
 
@@ -172,16 +169,13 @@ public class CoreHPLicenseType {
 		@XmlValue
 		private String value;
 		@XmlAttribute(name = "contentEncrypted")
-		private Boolean contentEncrypted;
+		private boolean contentEncrypted;
 
 		public String getValue() {
 			return value;
 		}
 
 		public boolean isContentEncrypted() {
-			if (contentEncrypted == null) {
-				return false;
-			}
 			return contentEncrypted;
 		}
 
@@ -198,16 +192,13 @@ public class CoreHPLicenseType {
 		@XmlValue
 		private String value;
 		@XmlAttribute(name = "contentEncrypted")
-		private Boolean contentEncrypted;
+		private boolean contentEncrypted;
 
 		public String getValue() {
 			return value;
 		}
 
 		public boolean isContentEncrypted() {
-			if (contentEncrypted == null) {
-				return false;
-			}
 			return contentEncrypted;
 		}
 
@@ -224,16 +215,13 @@ public class CoreHPLicenseType {
 		@XmlValue
 		private String value;
 		@XmlAttribute(name = "contentEncrypted")
-		private Boolean contentEncrypted;
+		private boolean contentEncrypted;
 
 		public String getValue() {
 			return value;
 		}
 
 		public boolean isContentEncrypted() {
-			if (contentEncrypted == null) {
-				return false;
-			}
 			return contentEncrypted;
 		}
 
@@ -252,7 +240,7 @@ public class CoreHPLicenseType {
 		@XmlAttribute(name = "type", required = true)
 		private ExpirationValueType type;
 		@XmlAttribute(name = "contentEncrypted")
-		private Boolean contentEncrypted;
+		private boolean contentEncrypted;
 
 		public String getValue() {
 			return value;
@@ -263,9 +251,6 @@ public class CoreHPLicenseType {
 		}
 
 		public boolean isContentEncrypted() {
-			if (contentEncrypted == null) {
-				return false;
-			}
 			return contentEncrypted;
 		}
 
@@ -284,7 +269,7 @@ public class CoreHPLicenseType {
 		@XmlAttribute(name = "uom")
 		private String uom;
 		@XmlAttribute(name = "contentEncrypted")
-		private Boolean contentEncrypted;
+		private boolean contentEncrypted;
 
 		public String getValue() {
 			return value;
@@ -295,9 +280,6 @@ public class CoreHPLicenseType {
 		}
 
 		public boolean isContentEncrypted() {
-			if (contentEncrypted == null) {
-				return false;
-			}
 			return contentEncrypted;
 		}
 
@@ -316,7 +298,7 @@ public class CoreHPLicenseType {
 		@XmlAttribute(name = "instantOnActivationOnFirstUse")
 		private Boolean instantOnActivationOnFirstUse;
 		@XmlAttribute(name = "contentEncrypted")
-		private Boolean contentEncrypted;
+		private boolean contentEncrypted;
 
 		public String getValue() {
 			return value;
@@ -327,9 +309,6 @@ public class CoreHPLicenseType {
 		}
 
 		public boolean isContentEncrypted() {
-			if (contentEncrypted == null) {
-				return false;
-			}
 			return contentEncrypted;
 		}
 
@@ -358,7 +337,7 @@ public class CoreHPLicenseType {
 		@XmlElement(name = "Purpose")
 		private String purpose;
 		@XmlAttribute(name = "contentEncrypted")
-		private Boolean contentEncrypted;
+		private boolean contentEncrypted;
 
 		public String getUser() {
 			return user;
@@ -381,9 +360,6 @@ public class CoreHPLicenseType {
 		}
 
 		public boolean isContentEncrypted() {
-			if (contentEncrypted == null) {
-				return false;
-			}
 			return contentEncrypted;
 		}
 
@@ -450,7 +426,7 @@ public class CoreHPLicenseType {
 			@XmlElement(name = "Location")
 			private List<CoreHPLicenseType.Constraints.LocationList.Location> location;
 			@XmlAttribute(name = "contentEncrypted")
-			private Boolean contentEncrypted;
+			private boolean contentEncrypted;
 
 			public List<CoreHPLicenseType.Constraints.LocationList.Location> getLocation() {
 				if (location == null) {
@@ -460,9 +436,6 @@ public class CoreHPLicenseType {
 			}
 
 			public boolean isContentEncrypted() {
-				if (contentEncrypted == null) {
-					return false;
-				}
 				return contentEncrypted;
 			}
 
@@ -502,7 +475,7 @@ public class CoreHPLicenseType {
 			@XmlElement(name = "Lock")
 			private List<CoreHPLicenseType.Constraints.LockList.Lock> lock;
 			@XmlAttribute(name = "contentEncrypted")
-			private Boolean contentEncrypted;
+			private boolean contentEncrypted;
 
 			public List<CoreHPLicenseType.Constraints.LockList.Lock> getLock() {
 				if (lock == null) {
@@ -512,9 +485,6 @@ public class CoreHPLicenseType {
 			}
 
 			public boolean isContentEncrypted() {
-				if (contentEncrypted == null) {
-					return false;
-				}
 				return contentEncrypted;
 			}
 
@@ -554,7 +524,7 @@ public class CoreHPLicenseType {
 			@XmlElement(name = "MachineType")
 			private List<CoreHPLicenseType.Constraints.MachineTypeList.MachineType> machineType;
 			@XmlAttribute(name = "contentEncrypted")
-			private Boolean contentEncrypted;
+			private boolean contentEncrypted;
 
 			public List<CoreHPLicenseType.Constraints.MachineTypeList.MachineType> getMachineType() {
 				if (machineType == null) {
@@ -564,9 +534,6 @@ public class CoreHPLicenseType {
 			}
 
 			public boolean isContentEncrypted() {
-				if (contentEncrypted == null) {
-					return false;
-				}
 				return contentEncrypted;
 			}
 
@@ -606,7 +573,7 @@ public class CoreHPLicenseType {
 			@XmlElement(name = "SupportedOS")
 			private List<String> supportedOS;
 			@XmlAttribute(name = "contentEncrypted")
-			private Boolean contentEncrypted;
+			private boolean contentEncrypted;
 
 			public List<String> getSupportedOS() {
 				if (supportedOS == null) {
@@ -616,9 +583,6 @@ public class CoreHPLicenseType {
 			}
 
 			public boolean isContentEncrypted() {
-				if (contentEncrypted == null) {
-					return false;
-				}
 				return contentEncrypted;
 			}
 
@@ -635,7 +599,7 @@ public class CoreHPLicenseType {
 			@XmlElement(name = "LicenseID")
 			private List<String> licenseID;
 			@XmlAttribute(name = "contentEncrypted")
-			private Boolean contentEncrypted;
+			private boolean contentEncrypted;
 
 			public List<String> getLicenseID() {
 				if (licenseID == null) {
@@ -645,9 +609,6 @@ public class CoreHPLicenseType {
 			}
 
 			public boolean isContentEncrypted() {
-				if (contentEncrypted == null) {
-					return false;
-				}
 				return contentEncrypted;
 			}
 
@@ -664,7 +625,7 @@ public class CoreHPLicenseType {
 			@XmlElement(name = "LicenseID")
 			private List<String> licenseID;
 			@XmlAttribute(name = "contentEncrypted")
-			private Boolean contentEncrypted;
+			private boolean contentEncrypted;
 
 			public List<String> getLicenseID() {
 				if (licenseID == null) {
@@ -674,9 +635,6 @@ public class CoreHPLicenseType {
 			}
 
 			public boolean isContentEncrypted() {
-				if (contentEncrypted == null) {
-					return false;
-				}
 				return contentEncrypted;
 			}
 
@@ -695,7 +653,7 @@ public class CoreHPLicenseType {
 		@XmlElement(name = "Attribute")
 		private List<CoreHPLicenseType.AttributeList.Attribute> attribute;
 		@XmlAttribute(name = "contentEncrypted")
-		private Boolean contentEncrypted;
+		private boolean contentEncrypted;
 
 		public List<CoreHPLicenseType.AttributeList.Attribute> getAttribute() {
 			if (attribute == null) {
@@ -705,9 +663,6 @@ public class CoreHPLicenseType {
 		}
 
 		public boolean isContentEncrypted() {
-			if (contentEncrypted == null) {
-				return false;
-			}
 			return contentEncrypted;
 		}
 
@@ -769,7 +724,7 @@ public class CoreHPLicenseType {
 		@XmlAttribute(name = "type")
 		private String type;
 		@XmlAttribute(name = "contentEncrypted")
-		private Boolean contentEncrypted;
+		private boolean contentEncrypted;
 
 		public String getValue() {
 			return value;
@@ -780,9 +735,6 @@ public class CoreHPLicenseType {
 		}
 
 		public boolean isContentEncrypted() {
-			if (contentEncrypted == null) {
-				return false;
-			}
 			return contentEncrypted;
 		}
 
@@ -801,7 +753,7 @@ public class CoreHPLicenseType {
 		@XmlAttribute(name = "type")
 		private String type;
 		@XmlAttribute(name = "contentEncrypted")
-		private Boolean contentEncrypted;
+		private boolean contentEncrypted;
 
 		public String getValue() {
 			return value;
@@ -812,9 +764,6 @@ public class CoreHPLicenseType {
 		}
 
 		public boolean isContentEncrypted() {
-			if (contentEncrypted == null) {
-				return false;
-			}
 			return contentEncrypted;
 		}
 
@@ -833,7 +782,7 @@ public class CoreHPLicenseType {
 		@XmlAttribute(name = "unit", required = true)
 		private PeriodUnitType unit;
 		@XmlAttribute(name = "contentEncrypted")
-		private Boolean contentEncrypted;
+		private boolean contentEncrypted;
 
 		public String getValue() {
 			return value;
@@ -844,9 +793,6 @@ public class CoreHPLicenseType {
 		}
 
 		public boolean isContentEncrypted() {
-			if (contentEncrypted == null) {
-				return false;
-			}
 			return contentEncrypted;
 		}
 
