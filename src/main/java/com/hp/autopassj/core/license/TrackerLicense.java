@@ -1,6 +1,7 @@
 package com.hp.autopassj.core.license;
 
 import com.hp.autopassj.core.Result;
+
 import unnamed.Logger2;
 import unnamed.TrackerLicenseException;
 

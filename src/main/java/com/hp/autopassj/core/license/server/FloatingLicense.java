@@ -5,6 +5,7 @@ import com.hp.autopassj.common.util.StringUtils;
 import com.hp.autopassj.core.Result;
 import com.hp.autopassj.cp.CommProtocolHelper;
 import com.hp.autopassj.exception.license.InvalidLicenseException;
+
 import unnamed.FloatingLicenseException;
 import unnamed.LocalizedMessages;
 import unnamed.Logger2;
