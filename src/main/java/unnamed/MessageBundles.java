@@ -4,6 +4,7 @@ import com.hp.autopassj.common.util.CryptoNullUtils;
 import com.hp.autopassj.core.Result;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.MissingResourceException;
@@ -37,9 +38,10 @@ public class MessageBundles
         CryptoNullUtils.checkForValue(baseName, Result.insert("\u000b=>5>'$\f\") ", 91));
         
         LocalizedMessages result = null;
+        List key = List.of(baseName, locale);
 
-        if (MessageBundles.cache.containsKey(baseName)) {
-            result = (LocalizedMessages)MessageBundles.cache.get(baseName);
+        if (MessageBundles.cache.containsKey(key)) {
+            result = (LocalizedMessages)MessageBundles.cache.get(key);
         } else {
             try {
                 result = new LocalizedMessages(baseName + Result.insert("'Gn\u007f~ohub", 9), locale);
@@ -60,7 +62,7 @@ public class MessageBundles
                     throw mre;
                 }
             }
-            MessageBundles.cache.put(baseName, result);
+            MessageBundles.cache.put(key, result);
         }
 
         return result;

@@ -25,7 +25,7 @@ public class  PublicKeyUtility
 	// static initializer
 	static {
 		try {
-		    className = PublicKeyCacheManager.class.getName();		    
+		    className = PublicKeyUtility.class.getName();		    
 		    logger = Logger2.create(PublicKeyUtility.className);
 
 		}
