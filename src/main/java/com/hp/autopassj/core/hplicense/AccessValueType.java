@@ -27,13 +27,4 @@ public enum AccessValueType {
 		return value;
 	}
 
-	public static AccessValueType fromValue(String v) {
-		for (AccessValueType c : AccessValueType.values()) {
-			if (c.value.equals(v)) {
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
-
 }

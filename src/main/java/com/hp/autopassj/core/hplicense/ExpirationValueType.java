@@ -33,13 +33,4 @@ public enum ExpirationValueType {
 		return value;
 	}
 
-	public static ExpirationValueType fromValue(String v) {
-		for (ExpirationValueType c : ExpirationValueType.values()) {
-			if (c.value.equals(v)) {
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
-
 }

@@ -30,13 +30,4 @@ public enum LocationValueType {
 		return value;
 	}
 
-	public static LocationValueType fromValue(String v) {
-		for (LocationValueType c : LocationValueType.values()) {
-			if (c.value.equals(v)) {
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
-
 }

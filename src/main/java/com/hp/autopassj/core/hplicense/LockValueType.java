@@ -36,13 +36,4 @@ public enum LockValueType {
 		return value;
 	}
 
-	public static LockValueType fromValue(String v) {
-		for (LockValueType c : LockValueType.values()) {
-			if (c.value.equals(v)) {
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
-
 }

@@ -30,13 +30,4 @@ public enum PeriodUnitType {
 		return value;
 	}
 
-	public static PeriodUnitType fromValue(String v) {
-		for (PeriodUnitType c : PeriodUnitType.values()) {
-			if (c.value.equals(v)) {
-				return c;
-			}
-		}
-		throw new IllegalArgumentException(v);
-	}
-
 }
