@@ -2,7 +2,7 @@ package com.hp.autopassj.exception;
 
 import com.hp.autopassj.core.Result;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.StateException;
 
 /**
@@ -19,7 +19,7 @@ public class CryptoAutopassJException
     private static final long serialVersionUID = 1L;
     
 	private static final String className = CryptoAutopassJException.class.getName();
-    private static final Logger2 logger = Logger2.create( className );
+    private static final Logger logger = Logger.create( className );
     
     public CryptoAutopassJException(int errorCode, String message) {
         super(message);

@@ -2,7 +2,7 @@ package com.hp.autopassj.core.license;
 
 import com.hp.autopassj.core.Result;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.TrackerLicenseException;
 
 public class TrackerLicense extends License {
@@ -13,7 +13,7 @@ public class TrackerLicense extends License {
 	private long actualCapacity;
 	private long lockedCapacity;
 
-	private static Logger2 logger = Logger2.create(TrackerLicense.class.getName());
+	private static Logger logger = Logger.create(TrackerLicense.class.getName());
 
 	/**
 	 * Constructor

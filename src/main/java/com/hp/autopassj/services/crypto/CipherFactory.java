@@ -8,7 +8,7 @@ import java.security.Provider;
 import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MessageBundles;
 import unnamed.LocalizedMessages;
 
@@ -55,7 +55,7 @@ public class CipherFactory {
     /** Provider to use */
     private static Provider provider = null;
     
-    private static final Logger2 logger = Logger2.create( className );
+    private static final Logger logger = Logger.create( className );
     
     private static final LocalizedMessages strings = MessageBundles.forPackage( pkg );
     

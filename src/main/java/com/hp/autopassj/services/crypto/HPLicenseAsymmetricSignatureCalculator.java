@@ -14,7 +14,7 @@ import java.security.SignatureException;
 import java.security.cert.CertificateException;
 
 import unnamed.CryptoKeyException;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MessageBundles;
 import unnamed.LocalizedMessages;
 
@@ -24,7 +24,7 @@ public class HPLicenseAsymmetricSignatureCalculator {
 	private static HPAsymmetricSignature signature = null;
 	private String keyName = "";
 	private static final String className = HPLicenseAsymmetricSignatureCalculator.class.getName();
-	private static final Logger2 logger = Logger2.create(className);
+	private static final Logger logger = Logger.create(className);
 	
 	static{
 		try {

@@ -12,12 +12,12 @@ import javax.crypto.spec.SecretKeySpec;
 
 import unnamed.CryptoKeyException;
 import unnamed.LocalizedMessages;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MessageBundles;
 
 public class HPLicenseSymmetricDecryptor {
 	private static final LocalizedMessages messages;
-	private static final Logger2 logger = Logger2.create(HPLicenseSymmetricDecryptor.class.getName());
+	private static final Logger logger = Logger.create(HPLicenseSymmetricDecryptor.class.getName());
 	private static final String className = HPLicenseSymmetricDecryptor.class.getName();
 	private static final Package packageInfo = HPLicenseSymmetricDecryptor.class.getPackage();
 	private static SecretKey secretKey = null;

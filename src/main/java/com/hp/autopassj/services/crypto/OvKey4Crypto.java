@@ -16,7 +16,7 @@ import unnamed.CryptoKeyException;
 import unnamed.CryptoSignatureException;
 import unnamed.CryptoVerificationException;
 import unnamed.CryptoTimeoutException;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MessageBundles;
 import unnamed.LocalizedMessages;
 
@@ -53,7 +53,7 @@ public final class OvKey4Crypto implements CryptoBase {
 	/**
 	 * Pull in logging functions.
 	 */
-	private static final Logger2 logger = Logger2.create(className);
+	private static final Logger logger = Logger.create(className);
 
 	public int m_iOvKeyVersion = 0;
 

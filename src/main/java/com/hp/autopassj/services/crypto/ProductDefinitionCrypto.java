@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
 
 import unnamed.CryptoEncodingException;
 import unnamed.LocalizedMessages;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MessageBundles;
 
 ////////////////////////////////////////////////////////////////////////////////////
@@ -26,14 +26,14 @@ public class ProductDefinitionCrypto implements CryptoBase {
     private static final Package           pkg;
     private static final String            className;
     private static final LocalizedMessages messages;
-    private static final Logger2           logger;
+    private static final Logger            logger;
     // static initializer
     static {
         try {
             pkg = ProductDefinitionCrypto.class.getPackage();
             className = ProductDefinitionCrypto.class.getName();
             messages = MessageBundles.forPackage(pkg);
-            logger = Logger2.create(className);
+            logger = Logger.create(className);
         } catch (ProductDefinitionCryptoException ex) {
             // Not expected to happen; rethrow so the final fields stay definitely assigned.
             throw new RuntimeException(ex);

@@ -10,7 +10,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * This utility class is used to get the certificate from an input stream and then provide the public key
@@ -20,13 +20,13 @@ public class  PublicKeyUtility
 {
 	
 	private static final String	className;
-    private static final Logger2 logger;
+    private static final Logger logger;
 	
 	// static initializer
 	static {
 		try {
 		    className = PublicKeyUtility.class.getName();		    
-		    logger = Logger2.create(PublicKeyUtility.className);
+		    logger = Logger.create(PublicKeyUtility.className);
 
 		}
 		catch(PublicKeyUtilityException ex) {

@@ -11,7 +11,7 @@ import java.util.Map;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * This class is used to store the secret keys & their corresponding hash values
@@ -24,14 +24,14 @@ public class SecretKeyCacheManager {
 	private static String keyId = Result.insert("",8);
 	private static SecretKey currentKey = null;
     private static final String className;
-	private static final Logger2 logger;
+	private static final Logger logger;
     private static final Package pkg;
 
     // static initializer
     static {
 		className = SecretKeyCacheManager.class.getName();
 		pkg = SecretKeyCacheManager.class.getPackage();
-		logger = Logger2.create(className);
+		logger = Logger.create(className);
 		
 		try {
 			String tempHashSign = SignatureCalculator.signature(keyId);

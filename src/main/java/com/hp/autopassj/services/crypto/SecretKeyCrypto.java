@@ -8,7 +8,7 @@ import java.util.StringTokenizer;
 import unnamed.CryptoDecodingException;
 import unnamed.CryptoEncodingException;
 import unnamed.LocalizedMessages;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MessageBundles;
 
 public class SecretKeyCrypto extends ProductDefinitionCrypto { 
@@ -19,14 +19,14 @@ public class SecretKeyCrypto extends ProductDefinitionCrypto {
     private static final Package           pkg;
     private static final String            className;
     private static final LocalizedMessages messages2;
-    private static final Logger2           logger;
+    private static final Logger            logger;
     // static initializer
     static {
         try {
             pkg = SecretKeyCrypto.class.getPackage();
             className = SecretKeyCrypto.class.getName();
             messages2 = MessageBundles.forPackage(pkg);
-            logger = Logger2.create(className);
+            logger = Logger.create(className);
         } catch (SecretKeyCryptoException ex) {
             // Not expected to happen; rethrow so the final fields stay definitely assigned.
             throw new RuntimeException(ex);

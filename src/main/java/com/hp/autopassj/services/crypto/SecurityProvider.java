@@ -5,7 +5,7 @@ import com.hp.autopassj.core.Result;
 import java.security.Provider;
 
 import unnamed.LocalizedMessages;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MessageBundles;
 
 /**
@@ -15,7 +15,7 @@ import unnamed.MessageBundles;
 public class SecurityProvider {
 
     private static Provider            cryptoProvider      = null;
-    private static final Logger2       logger;
+    private static final Logger        logger;
     private static final LocalizedMessages messages;
     private static final Package       pkg;
     private static final String        className;
@@ -25,7 +25,7 @@ public class SecurityProvider {
         try {
             pkg = SecurityProvider.class.getPackage();
             className = SecurityProvider.class.getName();
-            logger   = Logger2.create(SecurityProvider.className);
+            logger   = Logger.create(SecurityProvider.className);
             messages = MessageBundles.forPackage(SecurityProvider.pkg);
         }
         catch(SecurityProviderException ex) {

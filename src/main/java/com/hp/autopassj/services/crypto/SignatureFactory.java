@@ -7,7 +7,7 @@ import java.security.Provider;
 import java.security.Signature;
 
 import unnamed.LocalizedMessages;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MessageBundles;
 
 /**
@@ -22,13 +22,13 @@ public class SignatureFactory {
     private static final LocalizedMessages messages;
     private static final Package           pkg;
     private static final String            className;
-    private static final Logger2           logger;
+    private static final Logger            logger;
     // static initializer
     static {
         try {
             pkg = SignatureFactory.class.getPackage();
             className = SignatureFactory.class.getName();
-            logger = Logger2.create(className);
+            logger = Logger.create(className);
             messages = MessageBundles.forPackage(pkg);
         } catch (SignatureFactoryException ex) {
             // Not expected to happen; rethrow so the final fields stay definitely assigned.

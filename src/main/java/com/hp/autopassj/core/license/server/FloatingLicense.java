@@ -8,7 +8,7 @@ import com.hp.autopassj.exception.license.InvalidLicenseException;
 
 import unnamed.FloatingLicenseException;
 import unnamed.LocalizedMessages;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MessageBundles;
 
 /**
@@ -20,7 +20,7 @@ public class FloatingLicense extends ServerLicense {
     private static final Package pkg = FloatingLicense.class.getPackage();
     private static final String className = FloatingLicense.class.getName();
 	private static final LocalizedMessages messages = MessageBundles.forPackage(pkg);
-    private static final Logger2 logger2 = Logger2.create(className);
+    private static final Logger logger = Logger.create(className);
     
 	private static final long serialVersionUID = 6077793253928020037L;
 
@@ -79,7 +79,7 @@ public class FloatingLicense extends ServerLicense {
      * @throws InvalidLicenseException
      */
     private final void parseLicense(String license, String majorVersion) throws InvalidLicenseException {
-    	logger2.debug(Result.insert("", 125), Result.insert("", 92) + license);
+    	logger.debug(Result.insert("", 125), Result.insert("", 92) + license);
 
         String[] floatingSplitLicenseData = license.split("");
         // checking if malformed floating license string

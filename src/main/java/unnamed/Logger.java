@@ -10,12 +10,12 @@ import org.apache.commons.logging.LogFactory;
  * Wraps a commons-logging Log under a fixed name. Every method does nothing when the Log could not
  * be created.
  */
-public class Logger2
+public class Logger
 {
     private Log log = null;
     private String name;
 
-    private Logger2(String name)
+    private Logger(String name)
     {
         this.name = name;
         
@@ -30,12 +30,12 @@ public class Logger2
 	/**
 	 * Returns null if construction throws LoggerException, so callers may get null.
 	 */
-	public static Logger2 create(String name)
+	public static Logger create(String name)
 	{
-        Logger2 result = null;
+        Logger result = null;
         
         try {
-            result = new Logger2(name);
+            result = new Logger(name);
         } catch (LoggerException e) {
         }
         
