@@ -77,7 +77,7 @@ public class HPLicenseAsymmetricSignatureCalculator {
 			}
 			return licenseDataAsStringBuilder.toString();
 		
-		} catch (HPLicenseAsymmetricSignatureCalculator$ArrayOutOfBoundsException e) {
+		} catch (HPLicenseAsymmetricSignatureCalculatorException e) {
 			return null;
 		}
 
@@ -99,7 +99,7 @@ public class HPLicenseAsymmetricSignatureCalculator {
 			}
 			return ltuAsString;
 
-		} catch (HPLicenseAsymmetricSignatureCalculator$ArrayOutOfBoundsException e) {
+		} catch (HPLicenseAsymmetricSignatureCalculatorException e) {
 			return null;
 		}
 	}
@@ -125,7 +125,7 @@ public class HPLicenseAsymmetricSignatureCalculator {
 			
 			return licenseVersionSB.toString();
 		
-		} catch (HPLicenseAsymmetricSignatureCalculator$ArrayOutOfBoundsException e) {
+		} catch (HPLicenseAsymmetricSignatureCalculatorException e) {
 			return null;
 		}
 
@@ -139,7 +139,7 @@ public class HPLicenseAsymmetricSignatureCalculator {
 			
 			return ((strVal == null || strVal.isEmpty()) ? strVal : Result.insert("", 126) + strVal + "");
 		
-		} catch (HPLicenseAsymmetricSignatureCalculator$ArrayOutOfBoundsException e) {
+		} catch (HPLicenseAsymmetricSignatureCalculatorException e) {
 			return null;
 		}
 
@@ -322,7 +322,7 @@ public class HPLicenseAsymmetricSignatureCalculator {
 	
 			return sbAttributeList.toString();
 		
-		} catch (HPLicenseAsymmetricSignatureCalculator$ArrayOutOfBoundsException e) {
+		} catch (HPLicenseAsymmetricSignatureCalculatorException e) {
 			return null;
 		}
 	}
@@ -593,7 +593,7 @@ public class HPLicenseAsymmetricSignatureCalculator {
 			PublicKey key = PublicKeyCacheManager.getPublicKey(keyName);
 			result = this.signature.verify(key, signature, message);
 			return result;
-		} catch (HPLicenseAsymmetricSignatureCalculator$ArrayOutOfBoundsException e) {
+		} catch (HPLicenseAsymmetricSignatureCalculatorException e) {
 			return false;
 		}
 	}
@@ -624,7 +624,7 @@ public class HPLicenseAsymmetricSignatureCalculator {
 			boolean result = false;
 			result = this.signature.verify(key, signature, message);
 			return result;
-		} catch (HPLicenseAsymmetricSignatureCalculator$ArrayOutOfBoundsException e) {
+		} catch (HPLicenseAsymmetricSignatureCalculatorException e) {
 			return false;
 		}
 	}

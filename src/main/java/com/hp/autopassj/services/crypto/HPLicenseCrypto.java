@@ -49,7 +49,7 @@ public class HPLicenseCrypto {
         try {
             symmetricDecryptor = new HPLicenseSymmetricDecryptor();
             signatureCalculator = new HPLicenseAsymmetricSignatureCalculator();
-        } catch (HPLicenseCrypto$IOException ie) {
+        } catch (HPLicenseCryptoException ie) {
             // the helpers stay unset when they cannot be created
         }
     }
@@ -64,7 +64,7 @@ public class HPLicenseCrypto {
                 data = symmetricDecryptor.decryptData(field, this.secretKey);
             else
                 data = symmetricDecryptor.decrypt(field);
-        } catch (HPLicenseCrypto$IOException ie) {
+        } catch (HPLicenseCryptoException ie) {
             // a field that cannot be decrypted yields null
         }
         return data;

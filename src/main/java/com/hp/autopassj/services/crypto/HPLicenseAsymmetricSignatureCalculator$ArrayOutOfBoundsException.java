@@ -1,4 +1,0 @@
-package com.hp.autopassj.services.crypto;
-
-public class HPLicenseAsymmetricSignatureCalculator$ArrayOutOfBoundsException extends RuntimeException {
-}

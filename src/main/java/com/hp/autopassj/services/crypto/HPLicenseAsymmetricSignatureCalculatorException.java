@@ -1,0 +1,4 @@
+package com.hp.autopassj.services.crypto;
+
+public class HPLicenseAsymmetricSignatureCalculatorException extends RuntimeException {
+}

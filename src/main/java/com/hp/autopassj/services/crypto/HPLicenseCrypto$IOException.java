@@ -1,4 +1,0 @@
-package com.hp.autopassj.services.crypto;
-
-public class HPLicenseCrypto$IOException extends RuntimeException {
-}
