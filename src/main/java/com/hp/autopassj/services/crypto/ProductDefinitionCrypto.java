@@ -66,10 +66,7 @@ public class ProductDefinitionCrypto implements CryptoBase {
     private final String encode(String mvIn)
             throws CryptoEncodingException {
         // Local Objects (1:1)
-        String lN = "";
-        Object lO = null;
-        Object lJ = null;
-        int[] li = null;
+        String result = "";
         int lMax = 0;
         int j;
 
@@ -88,31 +85,31 @@ public class ProductDefinitionCrypto implements CryptoBase {
 
         j = 0;
 
-        byte[] lByte1;
+        byte[] inputBytes;
         try {
-            lByte1 = mvIn.getBytes(Result.insert("",30));
-            lByte1 = applyCipherOffsets(lByte1, false);
-        } catch (UnsupportedEncodingException unsupportedencodingexception) {
-            logger.errorFormatted(methodId, Result.insert("",36), unsupportedencodingexception.toString());
+            inputBytes = mvIn.getBytes(Result.insert("",30));
+            inputBytes = applyCipherOffsets(inputBytes, false);
+        } catch (UnsupportedEncodingException e) {
+            logger.errorFormatted(methodId, Result.insert("",36), e.toString());
             throw new CryptoEncodingException(
                     7011,
                     messages.format(Result.insert("",90),mvIn));
         }
-        double lF1 = 0.0D;
-        lMax = lByte1.length;
-        byte[] lByte2 = new byte[lMax << 1];
+        double unsignedValue = 0.0D;
+        lMax = inputBytes.length;
+        byte[] encodedBytes = new byte[lMax << 1];
         for (int i = 0; i < lMax; i++) {
-            if (lByte1[i] > 0) {
-                lF1 = lByte1[i];
+            if (inputBytes[i] > 0) {
+                unsignedValue = inputBytes[i];
             } else {
-                lF1 = lByte1[i] + 256;
+                unsignedValue = inputBytes[i] + 256;
             }
-            double lFFloor = Math.floor(lF1 / 128D);
-            double lF2 = lF1 % 128D;
-            byte lByt1 = (byte) (lFFloor + 1.0D);
-            byte lByt2 = (byte) (lF2 + 4D);
-            lByte2[j++] = lByt1;
-            lByte2[j++] = lByt2;
+            double highPart = Math.floor(unsignedValue / 128D);
+            double lowPart = unsignedValue % 128D;
+            byte highByte = (byte) (highPart + 1.0D);
+            byte lowByte = (byte) (lowPart + 4D);
+            encodedBytes[j++] = highByte;
+            encodedBytes[j++] = lowByte;
         } // for
         ////////////////////////////////////////////////////////////
         //                                                        //
@@ -120,14 +117,14 @@ public class ProductDefinitionCrypto implements CryptoBase {
         //                                                        //
         ////////////////////////////////////////////////////////////
         try {
-            lN = new String(lByte2, Result.insert("",118));
-        } catch (UnsupportedEncodingException unsupportedencodingexception1) {
-            logger.error(methodId, Result.insert("",78) + unsupportedencodingexception1.toString());
+            result = new String(encodedBytes, Result.insert("",118));
+        } catch (UnsupportedEncodingException e) {
+            logger.error(methodId, Result.insert("",78) + e.toString());
             throw new CryptoEncodingException(
                     7011,
                     messages.format(Result.insert("",97),mvIn));
         } // try catch
-        return lN;
+        return result;
     }
 
     /**
@@ -141,10 +138,7 @@ public class ProductDefinitionCrypto implements CryptoBase {
     private final String decode(String mvIn)
             throws CryptoEncodingException {
         // Local Objects (1:1)
-        String lN = "";
-        Object lO = null;
-        Object lJ = null;
-        int[] li = null;
+        String result = "";
 
         // Local Variables (1:1)
         int lMax = 0;
@@ -162,35 +156,35 @@ public class ProductDefinitionCrypto implements CryptoBase {
                     7012,
                     messages.getString(Result.insert("",60)));
         } // if
-        byte[] lByte1;
+        byte[] encodedBytes;
         try {
-            lByte1 = mvIn.getBytes(Result.insert("",96));
-        } catch (UnsupportedEncodingException unsupportedencodingexception) {
-            logger.error(methodId, Result.insert("",11) + unsupportedencodingexception.toString());
+            encodedBytes = mvIn.getBytes(Result.insert("",96));
+        } catch (UnsupportedEncodingException e) {
+            logger.error(methodId, Result.insert("",11) + e.toString());
             throw new CryptoEncodingException(
                     7012,
-                    messages.format(Result.insert("",89),unsupportedencodingexception.getMessage()));
+                    messages.format(Result.insert("",89),e.getMessage()));
         } // try / catch
-        lMax = lByte1.length;
+        lMax = encodedBytes.length;
         ////////////////////////////////////////////////
         //                                            //
         //  C o n d i t i o n   -   C h e c k        //
         //                                            //
         ////////////////////////////////////////////////
-        if (lByte1 != null
+        if (encodedBytes != null
                 && lMax > 0) {
-            byte[] lByte2 = new byte[lMax / 2];
+            byte[] decodedBytes = new byte[lMax / 2];
             for (int i = 0; i < lMax; i += 2) {
-                byte lByt1 = (byte) ((lByte1[i] - 1) << 7);
-                byte lByt2 = (byte) (lByte1[i + 1] - 4);
-                byte lByt3 = (byte) (lByt1 + lByt2);
-                if (lByt3 < -128) {
-                    lByt3 += 256;
+                byte highByte = (byte) ((encodedBytes[i] - 1) << 7);
+                byte lowByte = (byte) (encodedBytes[i + 1] - 4);
+                byte decodedByte = (byte) (highByte + lowByte);
+                if (decodedByte < -128) {
+                    decodedByte += 256;
                 }
-                if (lByt3 > 128) {
-                    lByt3 -= 256;
+                if (decodedByte > 128) {
+                    decodedByte -= 256;
                 }
-                lByte2[k++] = lByt3;
+                decodedBytes[k++] = decodedByte;
             } // for
             ////////////////////////////////////////////////////////
             //                                                    //
@@ -198,32 +192,32 @@ public class ProductDefinitionCrypto implements CryptoBase {
             //                                                    //
             ////////////////////////////////////////////////////////
             try {
-                byte[] tempByt = applyCipherOffsets(lByte2, true);
-                lN = new String(tempByt, Result.insert("",64));
-            } catch (UnsupportedEncodingException unsupportedencodingexception1) {
-                logger.error(methodId, Result.insert("",44) + unsupportedencodingexception1.toString());
+                byte[] tempByt = applyCipherOffsets(decodedBytes, true);
+                result = new String(tempByt, Result.insert("",64));
+            } catch (UnsupportedEncodingException e) {
+                logger.error(methodId, Result.insert("",44) + e.toString());
                 throw new CryptoEncodingException(
                         7012,
-                        messages.format(Result.insert("",33),unsupportedencodingexception1.getMessage()));
+                        messages.format(Result.insert("",33),e.getMessage()));
             } // try / catch
         } // if
 
-        return lN;
+        return result;
     }
 
-    private final byte[] applyCipherOffsets(byte[] decodedString, boolean isDecrypt) throws UnsupportedEncodingException {
+    private final byte[] applyCipherOffsets(byte[] bytes, boolean isDecrypt) throws UnsupportedEncodingException {
         String methodId = Result.insert("",73);
 
         byte[] key;
         int keyPos = 0;
         try {
             key = Result.insert("",120).getBytes(Result.insert("",75));
-        } catch (UnsupportedEncodingException unsupportedencodingexception) {
-            logger.error(methodId, Result.insert("",43) + unsupportedencodingexception.toString());
-            throw new UnsupportedEncodingException(unsupportedencodingexception.toString());
+        } catch (UnsupportedEncodingException e) {
+            logger.error(methodId, Result.insert("",43) + e.toString());
+            throw new UnsupportedEncodingException(e.toString());
         }
 
-        for (int i = 0; i < decodedString.length; i++) {
+        for (int i = 0; i < bytes.length; i++) {
             int keyLen = key.length;
 
             // the key is shifted again each time it is used from its start
@@ -235,12 +229,12 @@ public class ProductDefinitionCrypto implements CryptoBase {
 
             int plusSIdx = (key[keyPos] + 128) % 256;
             if (isDecrypt) {
-                decodedString[i] -= CryptoConstants.OVSECOND_OFFSET[plusSIdx];
+                bytes[i] -= CryptoConstants.OVSECOND_OFFSET[plusSIdx];
             } else {
-                decodedString[i] += CryptoConstants.OVSECOND_OFFSET[plusSIdx];
+                bytes[i] += CryptoConstants.OVSECOND_OFFSET[plusSIdx];
             }
             keyPos = (keyPos + 1) % keyLen;
         }
-        return decodedString;
+        return bytes;
     }
 }
