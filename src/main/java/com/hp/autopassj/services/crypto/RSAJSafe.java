@@ -13,8 +13,8 @@ public class RSAJSafe {
 	
        public static Provider getJsafeJCEProvider(){
 		try {
-			FIPS140Context lFIPS140ContectObj = new FIPS140Context(0);
-			provider = new com.rsa.jsafe.provider.JsafeJCE(lFIPS140ContectObj);
+			FIPS140Context fipsContext = new FIPS140Context(0);
+			provider = new com.rsa.jsafe.provider.JsafeJCE(fipsContext);
 		} catch(RSAJSafeException ex){
 			return null;
 		}

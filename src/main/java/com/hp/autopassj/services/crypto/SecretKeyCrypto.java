@@ -18,14 +18,14 @@ public class SecretKeyCrypto extends ProductDefinitionCrypto {
     // ======================================
     private static final Package           pkg;
     private static final String            className;
-    private static final LocalizedMessages messages2;
+    private static final LocalizedMessages messages;
     private static final Logger            logger;
     // static initializer
     static {
         try {
             pkg = SecretKeyCrypto.class.getPackage();
             className = SecretKeyCrypto.class.getName();
-            messages2 = MessageBundles.forPackage(pkg);
+            messages = MessageBundles.forPackage(pkg);
             logger = Logger.create(className);
         } catch (SecretKeyCryptoException ex) {
             // Not expected to happen; rethrow so the final fields stay definitely assigned.
@@ -57,7 +57,7 @@ public class SecretKeyCrypto extends ProductDefinitionCrypto {
                 SecretKeyCrypto.logger.errorWithCause(Result.insert("",126), Result.insert("",72), cryptoException);
                 throw new CryptoDecodingException(
                         7009,
-                        SecretKeyCrypto.messages2.format(Result.insert("",84),cryptoException.getMessage()));
+                        SecretKeyCrypto.messages.format(Result.insert("",84),cryptoException.getMessage()));
             } // try catch
         } // if
 
@@ -94,7 +94,7 @@ public class SecretKeyCrypto extends ProductDefinitionCrypto {
             logger.error(Result.insert("",78), Result.insert("",30));
             throw new CryptoDecodingException(
                     7010,
-                    messages2.getString(Result.insert("",83)));
+                    messages.getString(Result.insert("",83)));
         } // if
         try {
             return super.decrypt(ipStr);
@@ -102,7 +102,7 @@ public class SecretKeyCrypto extends ProductDefinitionCrypto {
             logger.errorWithCause(Result.insert("",90), Result.insert("",58), cryptoException);
             throw new CryptoDecodingException(
                     7010,
-                    messages2.format(Result.insert("",91),cryptoException.getMessage()));
+                    messages.format(Result.insert("",91),cryptoException.getMessage()));
         } // try catch
     }// end decrypt()
 

@@ -105,11 +105,11 @@ public class UnMarshallerFactory {
     public static Unmarshaller getHPLicenseUnMarshaller() throws JAXBException
     {
         try {
-            Unmarshaller um1 = hplicenseUnmarshaller.get();
+            Unmarshaller unmarshaller = hplicenseUnmarshaller.get();
             if(initException != null){
             	throw initException;
             }
-            return um1;
+            return unmarshaller;
         } catch (ParseException ne) 
         {
         }
@@ -120,11 +120,11 @@ public class UnMarshallerFactory {
     public static Unmarshaller getRawLicenseUnMarshaller() throws JAXBException
     {
         try {
-            Unmarshaller um1 = rawLicenseUnmarshaller.get();
+            Unmarshaller unmarshaller = rawLicenseUnmarshaller.get();
             if(initException != null){
             	throw initException;
             }
-            return um1;
+            return unmarshaller;
         } catch (ParseException ne) 
         {
         }
@@ -135,11 +135,11 @@ public class UnMarshallerFactory {
     public static Unmarshaller getLicenseListUnMarshaller() throws JAXBException
     {
         try {
-            Unmarshaller um1 = licenseListUnmarshaller.get();
+            Unmarshaller unmarshaller = licenseListUnmarshaller.get();
             if(initException != null){
             	throw initException;
             }
-            return um1;
+            return unmarshaller;
         } catch (ParseException ne) 
         {
         }
